@@ -81,6 +81,13 @@ public class AssistantDesktop {
 			return;
 		}
 		
+		startAssistant();
+	}
+
+	/**
+	 * Everything after the expiry check: the splash screen, then the window and its handlers.
+	 */
+	static void startAssistant() {
 		// Static fields are shared by every listener below. tableChannels is replaced each time a
 		// playlist or preferences file is loaded.
 		mainFrame = new MainFrame();
