@@ -15,7 +15,7 @@ public class TableChannelsCellRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		Boolean channelEnabled = (Boolean) table.getModel().getValueAt(table.convertRowIndexToModel(row), 5);
-		setBackground(isSelected ? table.getSelectionBackground() : new Color(51, 51, 51));
+		setBackground(isSelected ? new Color(237, 117, 35) : new Color(51, 51, 51));
 		setForeground(Boolean.TRUE.equals(channelEnabled) ? new Color(204, 204, 204) : Color.GRAY);
 		return this;
 	}
