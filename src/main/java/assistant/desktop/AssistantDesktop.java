@@ -27,12 +27,14 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -67,6 +69,7 @@ public class AssistantDesktop {
 	static String logoPrefixUrl = "http://www.assets-host.example/iptv2epg/logos/";
 	static String guidePrefixUrl = "http://www.assets-host.example/iptv2epg/epg/";
 	static String prefixeToRemoveString;
+	static DocumentListener channelSearchListener;
 	
 	public static void main(String[] args) {
 		
@@ -309,7 +312,7 @@ public class AssistantDesktop {
 					private void doPop(java.awt.event.MouseEvent e) {
 						JPopupMenu contextMenu;
 						if (tableChannels.getSelectedRowCount() == 1) {
-							contextMenu = createContextualMenu(((TableChannelsModel)tableChannels.getModel()).channelsList.get(tableChannels.getSelectedRow()).getChannelEnabled());
+							contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 							contextMenu.setVisible(true);
 							contextMenu.show(e.getComponent(), e.getX(), e.getY());
 						} else {
@@ -320,14 +323,15 @@ public class AssistantDesktop {
 					}
 
 					private void hidePop() {
-						JPopupMenu contextMenu = createContextualMenu(((TableChannelsModel)tableChannels.getModel()).channelsList.get(tableChannels.getSelectedRow()).getChannelEnabled());
+						JPopupMenu contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 						contextMenu.setVisible(false);
 					}
 				});
 				final TableRowSorter<TableModel> sorterChannels = new TableRowSorter<TableModel>(tableChannelsModel);
-				// This listener is added on every load, so the search field can hold several
-				// listeners, one for each table that has been loaded.
-				mainFrame.channelSearchTextLabel.getDocument().addDocumentListener(new DocumentListener()
+				// The listener of the previous table is removed first, so the search always filters
+				// the table on screen.
+				mainFrame.channelSearchTextLabel.getDocument().removeDocumentListener(channelSearchListener);
+				mainFrame.channelSearchTextLabel.getDocument().addDocumentListener(channelSearchListener = new DocumentListener()
 				{
 				   public void warn() {
 					 String currentString = mainFrame.channelSearchTextLabel.getText();
@@ -400,9 +404,11 @@ public class AssistantDesktop {
 			ArrayList epgList = ((TableEPGModel)tableEPG.getModel()).getEPGList();
 				ChannelEPGLinkUtils epgUtils = new ChannelEPGLinkUtils();
 				// Each channel's guide in column 1 is replaced by the best match for its name from
-				// the full guide list, whatever the current filter shows.
-				for (int i = 0; i < tableChannels.getModel().getRowCount(); i++) {
-					loader.progressBar.setValue(i);
+				// the full guide list, whatever the current filter shows. The last row goes first,
+				// since a channel that gets a guide may leave the shown rows.
+				int rowCount = tableChannels.getModel().getRowCount();
+				for (int i = rowCount - 1; i >= 0; i--) {
+					loader.progressBar.setValue(rowCount - 1 - i);
 					String currentChannelName = (String) tableChannels.getModel().getValueAt(i, 0);
 					String bestEPGForChannel = epgUtils.getBestEPGForChannel(currentChannelName, epgList);
 					((TableChannelsModel)tableChannels.getModel()).setValueAt(bestEPGForChannel, i, 1);
@@ -421,9 +427,9 @@ public class AssistantDesktop {
 		// The selected guide row is a view index, so it is converted to a model index before it is
 		// read. That row's column 0 text becomes the guide name.
 		String selectedEPGName = tableEPG.getModel().getValueAt(tableEPG.convertRowIndexToModel(tableEPG.getSelectedRow()), 0).toString();
-		int[] selectedChannelsIndexes = tableChannels.getSelectedRows();
+		int[] selectedChannelsIndexes = selectedModelRows();
 		for (int i = 0; i < selectedChannelsIndexes.length; i++) {
-			((TableChannelsModel)tableChannels.getModel()).setValueAt(selectedEPGName, tableChannels.convertRowIndexToModel(selectedChannelsIndexes[i]), 1);
+			((TableChannelsModel)tableChannels.getModel()).setValueAt(selectedEPGName, selectedChannelsIndexes[i], 1);
 			((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 		}
 		TableColumnModel columnModel = tableChannels.getColumnModel();
@@ -506,17 +512,17 @@ public class AssistantDesktop {
 					Boolean currentChannelActive;
 					String currentChannelOriginalName;
 					ArrayList<Channel> cleanChannelsList = new ArrayList<Channel>();
-					for (int i = 0; i < tableChannels.getModel().getRowCount(); i++) {
-						currentChannelName = (String) tableChannels.getModel().getValueAt(i, 0);
+					// Every channel of the list is read, shown or hidden.
+					ArrayList<Channel> channelsList = ((TableChannelsModel)tableChannels.getModel()).channelsList;
+					for (int i = 0; i < channelsList.size(); i++) {
+						currentChannelName = channelsList.get(i).getChannelName();
 						if (!compareList.contains(currentChannelName)) {
-							currentChannelEPG = (String) tableChannels.getModel().getValueAt(i, 1);
-							currentChannelLogo = (ImageIcon) tableChannels.getModel().getValueAt(i, 2);
-							currentChannelLogoUrl = (String) tableChannels.getModel().getValueAt(i, 3);
-							currentChannelUrl = (String) tableChannels.getModel().getValueAt(i, 4);
-							// The enabled flag is read from the channel object rather than through
-							// getValueAt.
-							currentChannelActive = ((TableChannelsModel)tableChannels.getModel()).channelsList.get(i).getChannelEnabled();
-							currentChannelOriginalName = (String) tableChannels.getModel().getValueAt(i, 6);
+							currentChannelEPG = channelsList.get(i).getChannelEPG();
+							currentChannelLogo = channelsList.get(i).getChannelLogo();
+							currentChannelLogoUrl = channelsList.get(i).getChannelLogoUrl();
+							currentChannelUrl = channelsList.get(i).getChannelUrl();
+							currentChannelActive = channelsList.get(i).getChannelEnabled();
+							currentChannelOriginalName = channelsList.get(i).getChannelOriginalName();
 							Channel currentChannel = new Channel();
 							currentChannel.setChannelName(currentChannelName);
 							currentChannel.setChannelEPG(currentChannelEPG);
@@ -632,7 +638,7 @@ public class AssistantDesktop {
 		// Logo linking applies the selected logo file to each selected channel. The image is read
 		// and scaled to 80x80 once per row.
 		String selectedLogoName = tableLogos.getModel().getValueAt(tableLogos.convertRowIndexToModel(tableLogos.getSelectedRow()), 0).toString();
-		int[] selectedChannelsIndexes = tableChannels.getSelectedRows();
+		int[] selectedChannelsIndexes = selectedModelRows();
 		for (int i = 0; i < selectedChannelsIndexes.length; i++) {
 			try {
 				Image currentLogoIcon = ImageIO.read(mainFrame.getClass().getResource("logos/" + selectedLogoName));
@@ -672,15 +678,16 @@ public class AssistantDesktop {
 							// Each entry begins with a newline, so the file starts with the header
 							// and has no trailing newline.
 							fw.write("#EXTM3U");
-							for (int i = 0; i < tableChannels.getModel().getRowCount(); i++) {
-								// Only enabled channels are written; disabled ones are left out of
-								// the export.
-								Boolean currentChannelActive = (Boolean) ((TableChannelsModel)tableChannels.getModel()).getValueAt(i, 5);
+							ArrayList<Channel> channelsList = ((TableChannelsModel)tableChannels.getModel()).channelsList;
+							for (int i = 0; i < channelsList.size(); i++) {
+								// Every enabled channel of the list is written, shown or hidden;
+								// disabled ones are left out of the export.
+								Boolean currentChannelActive = channelsList.get(i).getChannelEnabled();
 								if (currentChannelActive) {
-									String currentChannelName = (String) tableChannels.getModel().getValueAt(i, 0);
-									String currentChannelEPG = (String) tableChannels.getModel().getValueAt(i, 1);
-									String currentChannelLogoUrl = (String) tableChannels.getModel().getValueAt(i, 3);
-									String currentChannelUrl = (String) tableChannels.getModel().getValueAt(i, 4);
+									String currentChannelName = channelsList.get(i).getChannelName();
+									String currentChannelEPG = channelsList.get(i).getChannelEPG();
+									String currentChannelLogoUrl = channelsList.get(i).getChannelLogoUrl();
+									String currentChannelUrl = channelsList.get(i).getChannelUrl();
 									// tvg-ID keeps the guide name as it is. tvg-name uses
 									// underscores in place of spaces. For example, guide "TF1 HD"
 									// gives tvg-ID "TF1 HD" and tvg-name "TF1_HD". The display
@@ -723,15 +730,14 @@ public class AssistantDesktop {
 								fw = new FileWriter(fc.getSelectedFile() + ".iptv2epg");
 							}
 							fw.write(Base64.getEncoder().encodeToString("#IPTV2EPG PREFERENCES".getBytes()));
-							// The loop runs over the model's full list size but reads through
-							// getValueAt, so the rows it sees are those the model exposes.
+							// Every channel of the list is written, shown or hidden.
 							for (int i = 0; i < channelsList.size(); i++) {
-								String currentChannelName = (String) tableChannels.getModel().getValueAt(i, 0);
-								String currentChannelEPG = (String) tableChannels.getModel().getValueAt(i, 1);
-								String currentChannelLogoUrl = (String) tableChannels.getModel().getValueAt(i, 3);
-								String currentChannelUrl = (String) tableChannels.getModel().getValueAt(i, 4);
-								String currentChannelActive = tableChannels.getModel().getValueAt(i, 5).toString();
-								String currentChannelOriginalName = (String) tableChannels.getModel().getValueAt(i, 6);
+								String currentChannelName = channelsList.get(i).getChannelName();
+								String currentChannelEPG = channelsList.get(i).getChannelEPG();
+								String currentChannelLogoUrl = channelsList.get(i).getChannelLogoUrl();
+								String currentChannelUrl = channelsList.get(i).getChannelUrl();
+								String currentChannelActive = channelsList.get(i).getChannelEnabled().toString();
+								String currentChannelOriginalName = channelsList.get(i).getChannelOriginalName();
 								String separatorString = "tTtTt";
 								// The trailing separator is harmless on reload, because
 								// String.split drops trailing empty strings. For example,
@@ -831,10 +837,13 @@ public class AssistantDesktop {
 										String currentChannelLogoUrl = lineArray [2];
 										// Each logo is fetched again from its stored URL, with
 										// spaces encoded, so loading needs network access to that
-										// host.
-										URL url = new URL(currentChannelLogoUrl.replace(" ", "%20"));
-										Image image = ImageIO.read(url);
-										ImageIcon currentLogoIcon = new ImageIcon(image);
+										// host. A channel without a logo URL gets an empty logo.
+										ImageIcon currentLogoIcon = new ImageIcon();
+										if (!currentChannelLogoUrl.isEmpty()) {
+											URL url = new URL(currentChannelLogoUrl.replace(" ", "%20"));
+											Image image = ImageIO.read(url);
+											currentLogoIcon = new ImageIcon(image);
+										}
 										String currentChannelUrl = lineArray [3];
 										String currentChannelActiveString = lineArray [4];
 										Boolean currentChannelActive;
@@ -931,7 +940,7 @@ public class AssistantDesktop {
 										private void doPop(java.awt.event.MouseEvent e) {
 											JPopupMenu contextMenu;
 											if (tableChannels.getSelectedRowCount() == 1) {
-												contextMenu = createContextualMenu(((TableChannelsModel)tableChannels.getModel()).channelsList.get(tableChannels.getSelectedRow()).getChannelEnabled());
+												contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 												contextMenu.setVisible(true);
 												contextMenu.show(e.getComponent(), e.getX(), e.getY());
 											} else {
@@ -942,7 +951,7 @@ public class AssistantDesktop {
 										}
 
 										private void hidePop() {
-											JPopupMenu contextMenu = createContextualMenu(((TableChannelsModel)tableChannels.getModel()).channelsList.get(tableChannels.getSelectedRow()).getChannelEnabled());
+											JPopupMenu contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 											contextMenu.setVisible(false);
 										}
 									});
@@ -960,7 +969,8 @@ public class AssistantDesktop {
 									colChannelEPG.setCellRenderer(new TableChannelsCellRenderer());
 									
 									final TableRowSorter sorterChannels = new TableRowSorter<TableModel>(model);
-									mainFrame.channelSearchTextLabel.getDocument().addDocumentListener(new DocumentListener() {
+									mainFrame.channelSearchTextLabel.getDocument().removeDocumentListener(channelSearchListener);
+									mainFrame.channelSearchTextLabel.getDocument().addDocumentListener(channelSearchListener = new DocumentListener() {
 										public void warn() {
 											String currentString = mainFrame.channelSearchTextLabel.getText();
 											if (!"".equals(currentString) && !"Rechercher une chaine...".equals(currentString)) {
@@ -986,6 +996,7 @@ public class AssistantDesktop {
 
 									tableChannels.setDefaultRenderer(Channel.class, new TableChannelsCellRenderer());
 									mainFrame.scrollPanelChannels.setViewportView(tableChannels);
+									mainFrame.enableChannelEditorItems();
 								} catch (FileNotFoundException ex) {
 									Logger.getLogger(TableChannelsModel.class.getName()).log(Level.SEVERE, null, ex);
 								} catch (IOException ex) {
@@ -1051,6 +1062,7 @@ public class AssistantDesktop {
 													counter++;
 													continue;
 												} else {
+												loader.dispose();
 												JOptionPane.showMessageDialog(mainFrame, "Fichier invalide!", "Erreur", JOptionPane.ERROR_MESSAGE);
 												return;
 												}
@@ -1118,10 +1130,10 @@ public class AssistantDesktop {
 		ImageIcon iconDelete = AssistantDesktop.createImageIcon("images/iconDelete.png");
 		JMenuItem menuItemDel = new JMenuItem("Supprimer la chaine", iconDelete);
 		menuItemDel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
-			// Each selected view row is converted to a model index before removal.
+			int[] selectedChannelIndexes2 = selectedModelRows();
+			// Each selected channel is removed from the whole list.
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(tableChannels.convertRowIndexToModel(selectedChannelIndex));
+				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(((TableChannelsModel)tableChannels.getModel()).getShownChannel(selectedChannelIndex));
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1135,7 +1147,7 @@ public class AssistantDesktop {
 			ImageIcon iconHide = AssistantDesktop.createImageIcon("images/iconDisable.png");
 			menuItemDisableChannel = new JMenuItem("Désactiver la chaine", iconHide);
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-				int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+				int[] selectedChannelIndexes2 = selectedModelRows();
 				for (int selectedChannelIndex : selectedChannelIndexes2) {
 					((TableChannelsModel)tableChannels.getModel()).setValueAt(FALSE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1147,7 +1159,7 @@ public class AssistantDesktop {
 			ImageIcon iconShow = AssistantDesktop.createImageIcon("images/iconEnable.png");
 			menuItemDisableChannel = new JMenuItem("Activer la chaine", iconShow);
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-				int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+				int[] selectedChannelIndexes2 = selectedModelRows();
 				for (int selectedChannelIndex : selectedChannelIndexes2) {
 					((TableChannelsModel)tableChannels.getModel()).setValueAt(TRUE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1160,7 +1172,7 @@ public class AssistantDesktop {
 		ImageIcon iconDelEPG = AssistantDesktop.createImageIcon("images/iconDelEPG.png");
 		JMenuItem menuItemDelEPG = new JMenuItem("Supprimer le guide", iconDelEPG);
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1172,7 +1184,7 @@ public class AssistantDesktop {
 		ImageIcon iconDelLogo = AssistantDesktop.createImageIcon("images/iconDelLogo.png");
 		JMenuItem menuItemDelLogo = new JMenuItem("Supprimer le logo", iconDelLogo);
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt(new ImageIcon(), selectedChannelIndex, 2);
 				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 3);
@@ -1195,9 +1207,9 @@ public class AssistantDesktop {
 		ImageIcon iconDelete = AssistantDesktop.createImageIcon("images/iconDelete.png");
 		JMenuItem menuItemDel = new JMenuItem("Supprimer les chaines", iconDelete);
 		menuItemDel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(tableChannels.convertRowIndexToModel(selectedChannelIndex));
+				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(((TableChannelsModel)tableChannels.getModel()).getShownChannel(selectedChannelIndex));
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1207,7 +1219,7 @@ public class AssistantDesktop {
 		ImageIcon iconHide = AssistantDesktop.createImageIcon("images/iconDisable.png");
 		JMenuItem menuItemDisableChannel = new JMenuItem("Désactiver les chaines", iconHide);
 		menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt(FALSE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1218,7 +1230,7 @@ public class AssistantDesktop {
 		ImageIcon iconShow = AssistantDesktop.createImageIcon("images/iconEnable.png");
 		JMenuItem menuItemEnableChannel = new JMenuItem("Activer les chaines", iconShow);
 		menuItemEnableChannel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt(TRUE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1232,7 +1244,7 @@ public class AssistantDesktop {
 		ImageIcon iconDelEPG = AssistantDesktop.createImageIcon("images/iconDelEPG.png");
 		JMenuItem menuItemDelEPG = new JMenuItem("Supprimer le guide", iconDelEPG);
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1244,7 +1256,7 @@ public class AssistantDesktop {
 		ImageIcon iconDelLogo = AssistantDesktop.createImageIcon("images/iconDelLogo.png");
 		JMenuItem menuItemDelLogo = new JMenuItem("Supprimer le logo", iconDelLogo);
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = tableChannels.getSelectedRows();
+			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
 				((TableChannelsModel)tableChannels.getModel()).setValueAt(new ImageIcon(), selectedChannelIndex, 2);
 				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 3);
@@ -1255,6 +1267,15 @@ public class AssistantDesktop {
 		});
 		popupMenu.add(menuItemDelLogo);
 		return popupMenu;
+	}
+
+	/**
+	 * The model rows of the selected channels, last first: a change that hides or shows a row then
+	 * moves none of the rows still to change.
+	 */
+	static int[] selectedModelRows() {
+		return IntStream.of(tableChannels.getSelectedRows()).mapToObj(tableChannels::convertRowIndexToModel)
+				.sorted(Comparator.reverseOrder()).mapToInt(Integer::intValue).toArray();
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class TableChannelsModel extends AbstractTableModel {
 	/**
 	 * The channel of a shown row.
 	 */
-	private Channel getShownChannel(int rowIndex) {
+	public Channel getShownChannel(int rowIndex) {
 		if (showDisabledChannels && showLinkedChannels) {
 			return channelsList.get(rowIndex);
 		}
