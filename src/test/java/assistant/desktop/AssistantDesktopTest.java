@@ -17,7 +17,7 @@ class AssistantDesktopTest extends WindowTest {
 	void mainShowsTheExpiryMessageAndBuildsNoWindow() throws Exception {
 		// As in a new JVM: no window yet.
 		AssistantDesktop.mainFrame = null;
-		CompletableFuture<String> message = answer(null);
+		CompletableFuture<String> message = answer("OK");
 		AssistantDesktop.main(new String[0]);
 		assertEquals("Cette version de test est expirée!", message.get(10, TimeUnit.SECONDS));
 		assertNull(AssistantDesktop.mainFrame);
@@ -50,7 +50,7 @@ class AssistantDesktopTest extends WindowTest {
 	@Test
 	void loadOfAFileThatIsNotAPlaylistShowsTheErrorAndNoTable() throws Exception {
 		Path notAPlaylist = write("notes.m3u", "bonjour", "http://s/1");
-		CompletableFuture<String> message = answer(null);
+		CompletableFuture<String> message = answer("OK");
 		startAndLoad(notAPlaylist);
 		assertEquals("Le fichier sélectionné n'est pas une playlist valide!", message.get(10, TimeUnit.SECONDS));
 		assertFalse(AssistantDesktop.mainFrame.buttonExportM3uResult.isEnabled());
