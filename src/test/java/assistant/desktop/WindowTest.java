@@ -94,7 +94,7 @@ abstract class WindowTest {
 				throw new IllegalStateException(ex);
 			}
 			return message[0];
-		});
+		}, helper -> new Thread(helper).start());
 	}
 
 	/**
