@@ -837,12 +837,19 @@ public class AssistantDesktop {
 										String currentChannelLogoUrl = lineArray [2];
 										// Each logo is fetched again from its stored URL, with
 										// spaces encoded, so loading needs network access to that
-										// host. A channel without a logo URL gets an empty logo.
+										// host. A channel without a logo URL, or whose logo can't be
+										// fetched or read, gets an empty logo and keeps its URL.
 										ImageIcon currentLogoIcon = new ImageIcon();
 										if (!currentChannelLogoUrl.isEmpty()) {
-											URL url = new URL(currentChannelLogoUrl.replace(" ", "%20"));
-											Image image = ImageIO.read(url);
-											currentLogoIcon = new ImageIcon(image);
+											try {
+												URL url = new URL(currentChannelLogoUrl.replace(" ", "%20"));
+												Image image = ImageIO.read(url);
+												if (image != null) {
+													currentLogoIcon = new ImageIcon(image);
+												}
+											} catch (IOException ex) {
+												Logger.getLogger(AssistantDesktop.class.getName()).log(Level.WARNING, null, ex);
+											}
 										}
 										String currentChannelUrl = lineArray [3];
 										String currentChannelActiveString = lineArray [4];

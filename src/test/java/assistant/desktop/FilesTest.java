@@ -45,7 +45,9 @@ class FilesTest extends WindowTest {
 	@Test
 	void settingsSavedWithHiddenChannelsLoadAgainWithTheirLogosAndTheEditorEnabled() throws Exception {
 		AssistantDesktop.logoPrefixUrl = AssistantDesktop.class.getResource("logos/").toString();
-		startAndLoad(playlist("France 2|France 2", "M6"));
+		// The logo of Arte can't be fetched again: the channel loads without it.
+		String unreadableLogoUrl = folder.resolve("absent.png").toUri().toString();
+		startAndLoad(playlist("France 2|France 2", "M6", "Arte||" + unreadableLogoUrl));
 		select(AssistantDesktop.tableChannels, 0);
 		select(AssistantDesktop.tableLogos, 1);
 		click(AssistantDesktop.mainFrame.buttonLinkLogo);
@@ -55,10 +57,11 @@ class FilesTest extends WindowTest {
 		AssistantDesktop.startAssistant();
 		clickAnswering(AssistantDesktop.mainFrame.loadSettingsButton, folder.resolve("reglages.iptv2epg"));
 		waitUntil(() -> AssistantDesktop.mainFrame.scrollPanelChannels.getViewport().getView() != null);
-		assertEquals(List.of("France 2", "M6"), shownNames());
+		assertEquals(List.of("France 2", "M6", "Arte"), shownNames());
 		assertEquals("France 2", channel(0).getChannelEPG());
 		assertEquals(80, channel(0).getChannelLogo().getIconWidth());
 		assertEquals("", channel(1).getChannelLogoUrl());
+		assertEquals(unreadableLogoUrl, channel(2).getChannelLogoUrl());
 		assertTrue(AssistantDesktop.mainFrame.saveSettingsButton.isEnabled());
 	}
 
