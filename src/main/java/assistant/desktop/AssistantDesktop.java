@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -46,6 +47,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.RowFilter;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.TableColumn;
@@ -322,7 +324,12 @@ public class AssistantDesktop {
 						}
 					}
 
+					// With no row selected, as after a click that cleared the selection, there is
+					// no menu to hide.
 					private void hidePop() {
+						if (tableChannels.getSelectedRowCount() == 0) {
+							return;
+						}
 						JPopupMenu contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 						contextMenu.setVisible(false);
 					}
@@ -405,18 +412,26 @@ public class AssistantDesktop {
 				ChannelEPGLinkUtils epgUtils = new ChannelEPGLinkUtils();
 				// Each channel's guide in column 1 is replaced by the best match for its name from
 				// the full guide list, whatever the current filter shows. The last row goes first,
-				// since a channel that gets a guide may leave the shown rows.
+				// since a channel that gets a guide may leave the shown rows. Each row is changed on
+				// the event thread, the one that paints the table and answers the user.
 				int rowCount = tableChannels.getModel().getRowCount();
 				for (int i = rowCount - 1; i >= 0; i--) {
-					loader.progressBar.setValue(rowCount - 1 - i);
-					String currentChannelName = (String) tableChannels.getModel().getValueAt(i, 0);
-					String bestEPGForChannel = epgUtils.getBestEPGForChannel(currentChannelName, epgList);
-					((TableChannelsModel)tableChannels.getModel()).setValueAt(bestEPGForChannel, i, 1);
-					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
-					tableChannels.revalidate();
-					tableChannels.repaint();
+					final int row = i;
+					try {
+						SwingUtilities.invokeAndWait(() -> {
+							loader.progressBar.setValue(rowCount - 1 - row);
+							String currentChannelName = (String) tableChannels.getModel().getValueAt(row, 0);
+							String bestEPGForChannel = epgUtils.getBestEPGForChannel(currentChannelName, epgList);
+							((TableChannelsModel)tableChannels.getModel()).setValueAt(bestEPGForChannel, row, 1);
+							((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
+							tableChannels.revalidate();
+							tableChannels.repaint();
+						});
+					} catch (InterruptedException | InvocationTargetException ex) {
+						Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex);
+					}
 				}
-				loader.setVisible(false);
+				SwingUtilities.invokeLater(() -> loader.setVisible(false));
 			}
 			};
 			t2.start();
@@ -958,6 +973,9 @@ public class AssistantDesktop {
 										}
 
 										private void hidePop() {
+											if (tableChannels.getSelectedRowCount() == 0) {
+												return;
+											}
 											JPopupMenu contextMenu = createContextualMenu((Boolean) tableChannels.getModel().getValueAt(tableChannels.convertRowIndexToModel(tableChannels.getSelectedRow()), 5));
 											contextMenu.setVisible(false);
 										}

@@ -1,12 +1,17 @@
 package assistant.desktop;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import static java.lang.Boolean.FALSE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 /**
  * The channel editor: searches, name tidying, guides, logos and the right-click menu.
@@ -63,10 +68,14 @@ class EditorTest extends WindowTest {
 		click(AssistantDesktop.mainFrame.buttonLinkEPG);
 		assertEquals(List.of("TF1 HD", "M6 HD"), shownNames());
 		assertEquals("France 5", channel(2).getChannelEPG());
+		// The table hears of each change on the event thread only.
+		boolean[] changedOffEventThread = new boolean[1];
+		model().addTableModelListener(event -> changedOffEventThread[0] |= !SwingUtilities.isEventDispatchThread());
 		click(AssistantDesktop.mainFrame.autolinkEPGButton);
-		waitUntil(() -> "M6".equals(channel(3).getChannelEPG()));
-		assertEquals("TF1", channel(0).getChannelEPG());
+		waitUntil(() -> "TF1".equals(channel(0).getChannelEPG()));
+		assertEquals("M6", channel(3).getChannelEPG());
 		assertEquals("France 5", channel(1).getChannelEPG());
+		assertFalse(changedOffEventThread[0]);
 	}
 
 	@Test
@@ -99,6 +108,11 @@ class EditorTest extends WindowTest {
 		select(AssistantDesktop.tableChannels, 0);
 		menu("Supprimer la chaine");
 		assertEquals(List.of("TF1", "France 3"), allNames());
+		// A press of the middle button on a channel, none being selected, opens no menu.
+		onEdt(() -> {
+			JTable table = AssistantDesktop.tableChannels;
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON2));
+		});
 	}
 
 	@Test
