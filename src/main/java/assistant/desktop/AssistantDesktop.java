@@ -228,6 +228,7 @@ public class AssistantDesktop {
 					// Only the first line is read here, as a quick header check. The model
 					// re-reads the whole file itself.
 					String myLine = bufRead.readLine();
+					bufRead.close();
 					if (myLine == null || !myLine.startsWith("#EXTM3U")) {
 						JOptionPane.showMessageDialog(mainFrame, "Le fichier sélectionné n'est pas une playlist valide!",
 								"Erreur", JOptionPane.ERROR_MESSAGE);
@@ -719,7 +720,9 @@ public class AssistantDesktop {
 							Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex1);
 						} finally {
 							try {
-								fw.close();
+								if (fw != null) {
+									fw.close();
+								}
 							} catch (IOException ex1) {
 								Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex1);
 							}
@@ -770,7 +773,9 @@ public class AssistantDesktop {
 							Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex1);
 						} finally {
 							try {
-								fw.close();
+								if (fw != null) {
+									fw.close();
+								}
 							} catch (IOException ex1) {
 								Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex1);
 							}
@@ -801,6 +806,7 @@ public class AssistantDesktop {
 									while ((myLine = bufRead.readLine()) != null) {
 										numberOfChannels++;
 									}
+									bufRead.close();
 								} catch (FileNotFoundException ex1) {
 										Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex1);
 								} catch (IOException ex1) {
@@ -1131,6 +1137,16 @@ public class AssistantDesktop {
 									Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex);
 								} catch (IOException ex) {
 									Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex);
+								} finally {
+									// The loader and the file are closed in every case.
+									loader.dispose();
+									try {
+										if (input != null) {
+											input.close();
+										}
+									} catch (IOException ex) {
+										Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex);
+									}
 								}
 							}
 							};
