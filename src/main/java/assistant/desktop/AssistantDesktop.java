@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.PatternSyntaxException;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
@@ -138,7 +139,11 @@ public class AssistantDesktop {
 			 String currentString = mainFrame.epgSearchTextLabel.getText();
 		     if(!"".equals(currentString) && !"Rechercher un guide...".equals(currentString))
 		     {
-		         sorterEPG.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+		         try {
+		             sorterEPG.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+		         } catch (PatternSyntaxException ex) {
+		             // An unfinished pattern, such as "[FR", keeps the last filter.
+		         }
 		     }
 		     else
 		     {
@@ -185,7 +190,11 @@ public class AssistantDesktop {
 			 String currentString = mainFrame.logoSearchTextLabel.getText();
 		     if(!"".equals(currentString) && !"Rechercher un logo...".equals(currentString))
 		     {
-		         sorterLogos.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+		         try {
+		             sorterLogos.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+		         } catch (PatternSyntaxException ex) {
+		             // An unfinished pattern, such as "[FR", keeps the last filter.
+		         }
 		     }
 		     else
 		     {
@@ -345,7 +354,11 @@ public class AssistantDesktop {
 					 String currentString = mainFrame.channelSearchTextLabel.getText();
 				     if(!"".equals(currentString) && !"Rechercher une chaine...".equals(currentString))
 				     {
-				         sorterChannels.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+				         try {
+				             sorterChannels.setRowFilter(RowFilter.regexFilter("(?i)"+currentString));
+				         } catch (PatternSyntaxException ex) {
+				             // An unfinished pattern, such as "[FR", keeps the last filter.
+				         }
 				     }
 				     else
 				     {
@@ -1005,7 +1018,11 @@ public class AssistantDesktop {
 										public void warn() {
 											String currentString = mainFrame.channelSearchTextLabel.getText();
 											if (!"".equals(currentString) && !"Rechercher une chaine...".equals(currentString)) {
-												sorterChannels.setRowFilter(RowFilter.regexFilter("(?i)" + currentString));
+												try {
+													sorterChannels.setRowFilter(RowFilter.regexFilter("(?i)" + currentString));
+												} catch (PatternSyntaxException ex) {
+													// An unfinished pattern, such as "[FR", keeps the last filter.
+												}
 											} else {
 												sorterChannels.setRowFilter(null);
 											}
