@@ -403,9 +403,9 @@ public class AssistantDesktop {
 			
 		});
 		
-		// Auto-link runs the Loader on one thread and the matching work on another, so the
-		// progress window can appear while rows are processed. The progress maximum is the row
-		// count.
+		// Auto-link runs the Loader on one thread and walks the rows on another, which hands each
+		// row to the event thread, so the progress window can appear while rows are processed. The
+		// progress maximum is the row count.
 		mainFrame.autolinkEPGButton.addActionListener((ActionEvent e) -> {
 			
 			final Loader loader = new Loader("Liaison des guides en cours...", tableChannels.getModel().getRowCount());
