@@ -108,7 +108,7 @@ class EditorTest extends WindowTest {
 		select(AssistantDesktop.tableChannels, 0);
 		menu("Supprimer la chaine");
 		assertEquals(List.of("TF1", "France 3"), allNames());
-		// A press of the middle button on a channel, none being selected, opens no menu.
+		// A press of the middle button on a channel, none being selected, throws nothing.
 		onEdt(() -> {
 			JTable table = AssistantDesktop.tableChannels;
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON2));
