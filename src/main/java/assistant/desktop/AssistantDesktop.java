@@ -1054,7 +1054,9 @@ public class AssistantDesktop {
 									// or fails.
 									loader.dispose();
 									try {
-										input.close();
+										if (input != null) {
+											input.close();
+										}
 									} catch (IOException ex) {
 										Logger.getLogger(TableChannelsModel.class.getName()).log(Level.SEVERE, null, ex);
 									}
