@@ -696,7 +696,6 @@ public class AssistantDesktop {
 					if (returnVal == JFileChooser.APPROVE_OPTION) {
 						FileWriter fw = null;
 						try {
-							fc.getSelectedFile();
 							// ".m3u" is appended when the chosen name lacks it. This check is
 							// case-sensitive, unlike the check on load.
 							if (fc.getSelectedFile().toString().endsWith(".m3u")) {
@@ -754,7 +753,6 @@ public class AssistantDesktop {
 					if (returnVal == JFileChooser.APPROVE_OPTION) {
 						FileWriter fw = null;
 						try {
-							fc.getSelectedFile();
 							if (fc.getSelectedFile().toString().endsWith(".iptv2epg")) {
 								fw = new FileWriter(fc.getSelectedFile());
 							} else {
@@ -812,7 +810,6 @@ public class AssistantDesktop {
 								try {
 									input = new FileReader(fc.getSelectedFile());
 									BufferedReader bufRead = new BufferedReader(input);
-									new Channel();
 									String myLine = null;
 									// This count includes the header line, so it is one more than
 									// the number of channels.
@@ -845,7 +842,6 @@ public class AssistantDesktop {
 								try {
 									input = new FileReader(fc.getSelectedFile());
 									BufferedReader bufRead = new BufferedReader(input);
-									new Channel();
 									String myLine = null;
 									while ((myLine = bufRead.readLine()) != null) {
 										// The first line must decode to the exact header.
@@ -1100,7 +1096,6 @@ public class AssistantDesktop {
 									try {
 										input = new FileReader(fc.getSelectedFile());
 										BufferedReader bufRead = new BufferedReader(input);
-										new Channel();
 										String myLine = null;
 										String currentChannelName = "";
 										while ((myLine = bufRead.readLine()) != null) {
