@@ -804,8 +804,6 @@ public class AssistantDesktop {
 							int returnVal = fc.showOpenDialog((JButton) e.getSource());
 							if (returnVal == JFileChooser.APPROVE_OPTION) {
 								int numberOfChannels = 0;
-								int counter = 1;
-								FileWriter fw = null;
 								FileReader input = null;
 								try {
 									input = new FileReader(fc.getSelectedFile());
@@ -837,7 +835,6 @@ public class AssistantDesktop {
 								@Override
 							public void run(){
 								int counter = 1;
-								FileWriter fw = null;
 								FileReader input = null;
 								try {
 									input = new FileReader(fc.getSelectedFile());
@@ -1091,7 +1088,6 @@ public class AssistantDesktop {
 										public void run(){
 									
 									int counter = 1;
-									FileWriter fw = null;
 									FileReader input = null;
 									try {
 										input = new FileReader(fc.getSelectedFile());
