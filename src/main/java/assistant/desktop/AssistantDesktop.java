@@ -436,7 +436,7 @@ public class AssistantDesktop {
 							loader.progressBar.setValue(rowCount - 1 - row);
 							String currentChannelName = (String) tableChannels.getModel().getValueAt(row, 0);
 							String bestEPGForChannel = epgUtils.getBestEPGForChannel(currentChannelName, epgList);
-							((TableChannelsModel)tableChannels.getModel()).setValueAt(bestEPGForChannel, row, 1);
+							tableChannels.getModel().setValueAt(bestEPGForChannel, row, 1);
 							((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 							tableChannels.revalidate();
 							tableChannels.repaint();
@@ -458,7 +458,7 @@ public class AssistantDesktop {
 		String selectedEPGName = tableEPG.getModel().getValueAt(tableEPG.convertRowIndexToModel(tableEPG.getSelectedRow()), 0).toString();
 		int[] selectedChannelsIndexes = selectedModelRows();
 		for (int i = 0; i < selectedChannelsIndexes.length; i++) {
-			((TableChannelsModel)tableChannels.getModel()).setValueAt(selectedEPGName, selectedChannelsIndexes[i], 1);
+			tableChannels.getModel().setValueAt(selectedEPGName, selectedChannelsIndexes[i], 1);
 			((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 		}
 		TableColumnModel columnModel = tableChannels.getColumnModel();
@@ -645,8 +645,8 @@ public class AssistantDesktop {
 					// The exported logo URL is the public prefix plus the file name. Spaces are
 					// only encoded later, at export time.
 					String currentChannelLogoUrl = logoPrefixUrl + bestLogoForChannel;
-					((TableChannelsModel)tableChannels.getModel()).setValueAt(currentChannelLogo, i, 2);
-					((TableChannelsModel)tableChannels.getModel()).setValueAt(currentChannelLogoUrl, i, 3);
+					tableChannels.getModel().setValueAt(currentChannelLogo, i, 2);
+					tableChannels.getModel().setValueAt(currentChannelLogoUrl, i, 3);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 				} catch (IOException ex) {
 					Logger.getLogger(AssistantDesktop.class.getName()).log(Level.SEVERE, null, ex);
@@ -1127,12 +1127,12 @@ public class AssistantDesktop {
 										loader.progressBar.setValue(0);
 										// The bar is reset for the second phase and counts table
 										// rows instead of file lines.
-										loader.progressBar.setMaximum(((TableChannelsModel)tableChannels.getModel()).getRowCount());
-										for (int i = 0; i < ((TableChannelsModel)tableChannels.getModel()).getRowCount(); i++) {
+										loader.progressBar.setMaximum(tableChannels.getModel().getRowCount());
+										for (int i = 0; i < tableChannels.getModel().getRowCount(); i++) {
 											loader.progressBar.setValue(i);
-											String originalChannelName = (String) ((TableChannelsModel)tableChannels.getModel()).getValueAt(i, 6);
+											String originalChannelName = (String) tableChannels.getModel().getValueAt(i, 6);
 											if (newChannelsList.containsKey(originalChannelName)) {
-												((TableChannelsModel)tableChannels.getModel()).setValueAt(newChannelsList.get(originalChannelName), i, 4);
+												tableChannels.getModel().setValueAt(newChannelsList.get(originalChannelName), i, 4);
 												((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 											}
 										}
@@ -1200,7 +1200,7 @@ public class AssistantDesktop {
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
 				int[] selectedChannelIndexes2 = selectedModelRows();
 				for (int selectedChannelIndex : selectedChannelIndexes2) {
-					((TableChannelsModel)tableChannels.getModel()).setValueAt(FALSE, selectedChannelIndex, 5);
+					tableChannels.getModel().setValueAt(FALSE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 				}
 				tableChannels.revalidate();
@@ -1212,7 +1212,7 @@ public class AssistantDesktop {
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
 				int[] selectedChannelIndexes2 = selectedModelRows();
 				for (int selectedChannelIndex : selectedChannelIndexes2) {
-					((TableChannelsModel)tableChannels.getModel()).setValueAt(TRUE, selectedChannelIndex, 5);
+					tableChannels.getModel().setValueAt(TRUE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 				}
 				tableChannels.revalidate();
@@ -1225,7 +1225,7 @@ public class AssistantDesktop {
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 1);
+				tableChannels.getModel().setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1237,8 +1237,8 @@ public class AssistantDesktop {
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt(new ImageIcon(), selectedChannelIndex, 2);
-				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 3);
+				tableChannels.getModel().setValueAt(new ImageIcon(), selectedChannelIndex, 2);
+				tableChannels.getModel().setValueAt("", selectedChannelIndex, 3);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1272,7 +1272,7 @@ public class AssistantDesktop {
 		menuItemDisableChannel.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt(FALSE, selectedChannelIndex, 5);
+				tableChannels.getModel().setValueAt(FALSE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1283,7 +1283,7 @@ public class AssistantDesktop {
 		menuItemEnableChannel.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt(TRUE, selectedChannelIndex, 5);
+				tableChannels.getModel().setValueAt(TRUE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1297,7 +1297,7 @@ public class AssistantDesktop {
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 1);
+				tableChannels.getModel().setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
@@ -1309,8 +1309,8 @@ public class AssistantDesktop {
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
 			int[] selectedChannelIndexes2 = selectedModelRows();
 			for (int selectedChannelIndex : selectedChannelIndexes2) {
-				((TableChannelsModel)tableChannels.getModel()).setValueAt(new ImageIcon(), selectedChannelIndex, 2);
-				((TableChannelsModel)tableChannels.getModel()).setValueAt("", selectedChannelIndex, 3);
+				tableChannels.getModel().setValueAt(new ImageIcon(), selectedChannelIndex, 2);
+				tableChannels.getModel().setValueAt("", selectedChannelIndex, 3);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
 			tableChannels.revalidate();
