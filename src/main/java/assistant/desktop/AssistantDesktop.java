@@ -888,15 +888,15 @@ public class AssistantDesktop {
 											currentChannelActive = FALSE;
 										}
 										String currentChannelOriginalName = lineArray [5];
-										Channel currentDecodedChannel2 = new Channel();
-										currentDecodedChannel2.setChannelName(currentChannelName);
-										currentDecodedChannel2.setChannelEPG(currentChannelEPG);
-										currentDecodedChannel2.setChannelLogo(currentLogoIcon);
-										currentDecodedChannel2.setChannelLogoUrl(currentChannelLogoUrl);
-										currentDecodedChannel2.setChannelUrl(currentChannelUrl);
-										currentDecodedChannel2.setChannelEnabled(currentChannelActive);
-										currentDecodedChannel2.setChannelOriginalName(currentChannelOriginalName);
-										channelsList.add(currentDecodedChannel2);
+										Channel currentDecodedChannel = new Channel();
+										currentDecodedChannel.setChannelName(currentChannelName);
+										currentDecodedChannel.setChannelEPG(currentChannelEPG);
+										currentDecodedChannel.setChannelLogo(currentLogoIcon);
+										currentDecodedChannel.setChannelLogoUrl(currentChannelLogoUrl);
+										currentDecodedChannel.setChannelUrl(currentChannelUrl);
+										currentDecodedChannel.setChannelEnabled(currentChannelActive);
+										currentDecodedChannel.setChannelOriginalName(currentChannelOriginalName);
+										channelsList.add(currentDecodedChannel);
 										counter++;
 										// counter starts at 1 and is incremented once for the
 										// header, so after n channels the bar shows n.
@@ -1181,9 +1181,9 @@ public class AssistantDesktop {
 		ImageIcon iconDelete = AssistantDesktop.createImageIcon("images/iconDelete.png");
 		JMenuItem menuItemDel = new JMenuItem("Supprimer la chaine", iconDelete);
 		menuItemDel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
+			int[] selectedChannelsIndexes = selectedModelRows();
 			// Each selected channel is removed from the whole list.
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(((TableChannelsModel)tableChannels.getModel()).getShownChannel(selectedChannelIndex));
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1198,8 +1198,8 @@ public class AssistantDesktop {
 			ImageIcon iconHide = AssistantDesktop.createImageIcon("images/iconDisable.png");
 			menuItemDisableChannel = new JMenuItem("Désactiver la chaine", iconHide);
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-				int[] selectedChannelIndexes2 = selectedModelRows();
-				for (int selectedChannelIndex : selectedChannelIndexes2) {
+				int[] selectedChannelsIndexes = selectedModelRows();
+				for (int selectedChannelIndex : selectedChannelsIndexes) {
 					tableChannels.getModel().setValueAt(FALSE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 				}
@@ -1210,8 +1210,8 @@ public class AssistantDesktop {
 			ImageIcon iconShow = AssistantDesktop.createImageIcon("images/iconEnable.png");
 			menuItemDisableChannel = new JMenuItem("Activer la chaine", iconShow);
 			menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-				int[] selectedChannelIndexes2 = selectedModelRows();
-				for (int selectedChannelIndex : selectedChannelIndexes2) {
+				int[] selectedChannelsIndexes = selectedModelRows();
+				for (int selectedChannelIndex : selectedChannelsIndexes) {
 					tableChannels.getModel().setValueAt(TRUE, selectedChannelIndex, 5);
 					((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 				}
@@ -1223,8 +1223,8 @@ public class AssistantDesktop {
 		ImageIcon iconDelEPG = AssistantDesktop.createImageIcon("images/iconDelEPG.png");
 		JMenuItem menuItemDelEPG = new JMenuItem("Supprimer le guide", iconDelEPG);
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1235,8 +1235,8 @@ public class AssistantDesktop {
 		ImageIcon iconDelLogo = AssistantDesktop.createImageIcon("images/iconDelLogo.png");
 		JMenuItem menuItemDelLogo = new JMenuItem("Supprimer le logo", iconDelLogo);
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt(new ImageIcon(), selectedChannelIndex, 2);
 				tableChannels.getModel().setValueAt("", selectedChannelIndex, 3);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
@@ -1258,8 +1258,8 @@ public class AssistantDesktop {
 		ImageIcon iconDelete = AssistantDesktop.createImageIcon("images/iconDelete.png");
 		JMenuItem menuItemDel = new JMenuItem("Supprimer les chaines", iconDelete);
 		menuItemDel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				((TableChannelsModel)tableChannels.getModel()).channelsList.remove(((TableChannelsModel)tableChannels.getModel()).getShownChannel(selectedChannelIndex));
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1270,8 +1270,8 @@ public class AssistantDesktop {
 		ImageIcon iconHide = AssistantDesktop.createImageIcon("images/iconDisable.png");
 		JMenuItem menuItemDisableChannel = new JMenuItem("Désactiver les chaines", iconHide);
 		menuItemDisableChannel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt(FALSE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1281,8 +1281,8 @@ public class AssistantDesktop {
 		ImageIcon iconShow = AssistantDesktop.createImageIcon("images/iconEnable.png");
 		JMenuItem menuItemEnableChannel = new JMenuItem("Activer les chaines", iconShow);
 		menuItemEnableChannel.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt(TRUE, selectedChannelIndex, 5);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1295,8 +1295,8 @@ public class AssistantDesktop {
 		ImageIcon iconDelEPG = AssistantDesktop.createImageIcon("images/iconDelEPG.png");
 		JMenuItem menuItemDelEPG = new JMenuItem("Supprimer le guide", iconDelEPG);
 		menuItemDelEPG.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt("", selectedChannelIndex, 1);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
 			}
@@ -1307,8 +1307,8 @@ public class AssistantDesktop {
 		ImageIcon iconDelLogo = AssistantDesktop.createImageIcon("images/iconDelLogo.png");
 		JMenuItem menuItemDelLogo = new JMenuItem("Supprimer le logo", iconDelLogo);
 		menuItemDelLogo.addActionListener((ActionEvent e) -> {
-			int[] selectedChannelIndexes2 = selectedModelRows();
-			for (int selectedChannelIndex : selectedChannelIndexes2) {
+			int[] selectedChannelsIndexes = selectedModelRows();
+			for (int selectedChannelIndex : selectedChannelsIndexes) {
 				tableChannels.getModel().setValueAt(new ImageIcon(), selectedChannelIndex, 2);
 				tableChannels.getModel().setValueAt("", selectedChannelIndex, 3);
 				((TableChannelsModel)tableChannels.getModel()).fireTableDataChanged();
